@@ -1,0 +1,5 @@
+package com.solmedex.plant.dcn;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
