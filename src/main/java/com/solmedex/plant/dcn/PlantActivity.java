@@ -77,6 +77,7 @@ public class PlantActivity extends Cocos2dxActivity{
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON, WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
 		AndroidNDKHelper.SetNDKReciever(this);
+		Utils.sharedUtils(this, getString(R.string.channel));
 		PaySdk.getInstance().onActivityCreate(this);
 		// Assigned after PaySdk setup; the handler reads s_activity for every message.
 		s_activity = this;
@@ -149,6 +150,7 @@ public class PlantActivity extends Cocos2dxActivity{
 	}
 
 	public void moreGame(final JSONObject jsonObj) throws JSONException{
+		Utils.moreGame();
 	}
 
 	public void checkMusic(final JSONObject jsonObj) throws JSONException {
