@@ -26,7 +26,7 @@ public class Utils {
 		// For example, channel "abc" gives "zm_abc".
 		m_spName = "zm_"+mmChannel;
 		m_deviceId = android.os.Build.MODEL;
-		compluteGameVersion();
+		computeGameVersion();
 		m_deviceVersion = android.os.Build.VERSION.RELEASE;
 		initPhoneUseMobileType();
 
@@ -45,7 +45,7 @@ public class Utils {
 	    return m_utils;
 	}
 	
-	public void compluteGameVersion(){
+	public void computeGameVersion(){
 		PackageManager pm = m_context.getPackageManager();
         try {
 			PackageInfo packInfo = pm.getPackageInfo(m_context.getPackageName(),0);
