@@ -57,7 +57,6 @@ public class PlantActivity extends Cocos2dxActivity{
 			case MSG_PURCHASE:
 				Log.d("fruit:", "handle message, purchase item:"+msg.getData().getString("json"));
 
-				Bundle bundle = msg.getData();
 				try {
 					// A parse failure is only logged; purchaseFailed is not sent for it.
 					JSONObject json = new JSONObject(msg.getData().getString("json"));
