@@ -25,9 +25,9 @@ public class Utils {
 		m_context = context;
 		// For example, channel "abc" gives "zm_abc".
 		m_spName = "zm_"+mmChannel;
-		m_deviceId = android.os.Build.MODEL;
+		m_deviceId = Build.MODEL;
 		computeGameVersion();
-		m_deviceVersion = android.os.Build.VERSION.RELEASE;
+		m_deviceVersion = Build.VERSION.RELEASE;
 		initPhoneUseMobileType();
 
 	}

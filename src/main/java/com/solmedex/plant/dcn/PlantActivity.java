@@ -126,7 +126,7 @@ public class PlantActivity extends Cocos2dxActivity{
         AlertDialog.Builder builder = new AlertDialog.Builder(s_activity);
         builder.setMessage("每日登陆奖励丰厚哦！");
         builder.setTitle("是否退出？");
-        builder.setPositiveButton("是", new android.content.DialogInterface.OnClickListener() {
+        builder.setPositiveButton("是", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
 
@@ -139,7 +139,7 @@ public class PlantActivity extends Cocos2dxActivity{
                 }
             });
 
-        builder.setNegativeButton("否", new android.content.DialogInterface.OnClickListener() {
+        builder.setNegativeButton("否", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.dismiss();
