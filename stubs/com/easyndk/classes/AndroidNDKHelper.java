@@ -1,7 +1,7 @@
 /*
  * Stand-in for the NDK message bridge to the game, which is C++ and not in this repository.
- * It keeps the receiver as set, and writes each message meant for the game to the Android log
- * under TAG, as "<name> <parameters>".
+ * It writes each message meant for the game to the Android log under TAG, as
+ * "<name> <parameters>"; the game's calls back to the receiver are not made here.
  */
 package com.easyndk.classes;
 
@@ -13,10 +13,7 @@ public class AndroidNDKHelper{
 
 	public static final String TAG = "AndroidNDKHelper";
 
-	private static Object s_receiver = null;
-
 	public static void SetNDKReciever(Object receiver){
-		s_receiver = receiver;
 	}
 
 	public static void SendMessageWithParameters(String methodName, JSONObject parameters){
